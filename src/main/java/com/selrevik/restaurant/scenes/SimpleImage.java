@@ -29,7 +29,7 @@ public class SimpleImage extends Actor
 	/**
 	 * A missing region is only logged. The actor is still built, with its size left unset.
 	 */
-	public SimpleImage( TextureAtlas textureAtlas, String regionName )
+	public SimpleImage( com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas, String regionName )
 	{
 		textureRegion = textureAtlas.findRegion( regionName );
 		if ( textureRegion == null )
