@@ -208,10 +208,10 @@ public class FireExtinguish extends Group {
 			if(fires[i].getParent()!=null)
 			{
 				// Tests one point of the fire, offset (38, 45) from its corner, against the puff's
-				// position and width.
+				// bounds.
 				if(fires[i].getX()+38>whiteSmokeImage.getX()&&fires[i].getX()+38<whiteSmokeImage.getX()+whiteSmokeImage.getWidth())
 				{
-					if(fires[i].getY()+45>whiteSmokeImage.getY()&&fires[i].getY()+45<whiteSmokeImage.getY()+whiteSmokeImage.getWidth())
+					if(fires[i].getY()+45>whiteSmokeImage.getY()&&fires[i].getY()+45<whiteSmokeImage.getY()+whiteSmokeImage.getHeight())
 					{
 						// SmokeCount rises from 0 to 10 on the first ten hits. The fire goes out
 						// on the 11th hit.

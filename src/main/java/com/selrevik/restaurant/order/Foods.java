@@ -724,7 +724,7 @@ public class Foods {
 					TotalFoodCount + FriedChickenIndex, TotalFoodCount + OnionRingsIndex },
 			{ PancakeIndex, CakeIndex, TotalFoodCount + PancakeIndex, TotalFoodCount + CakeIndex, IceIndex,
 					TotalFoodCount + IceIndex },
-			{ TotalFoodCount + FriedChickenIndex, TotalFoodCount + FriedChickenIndex, PorkKatsuIndex,
+			{ TotalFoodCount + FriedChickenIndex, TotalFoodCount + GreenSaladeIndex, PorkKatsuIndex,
 					TotalFoodCount + OnionRingsIndex, TotalFoodCount + FishSticksIndex, SalmonSteakIndex },
 			{ TotalFoodCount + GreenSaladeIndex, FishSticksFriesIndex, DumplingsIndex, HamAndEggInstantNoodleIndex,
 					BekingSoybeanSauceNoodleIndex, DragonTwisterIndex }, };
@@ -737,7 +737,7 @@ public class Foods {
 			{ Nothing, Nothing, Nothing, Nothing, Nothing, Nothing },
 			{ Nothing, Nothing, Nothing, Nothing, Nothing, Nothing },
 			{ Nothing, CokeIndex, Nothing, LemonIndex, Nothing, CokeIndex },
-			{ Nothing, Nothing, CokeIndex, Nothing, LemonIndex, LemonIndex },
+			{ Nothing, Nothing, CokeIndex, Nothing, LemonIndex, GrapeIndex },
 			{ Nothing, Nothing, OrangeIndex, BlueberryIndex, Nothing, CokeIndex },
 			{ GrapeIndex, LemonIndex, Nothing, OrangeIndex, CokeIndex, Nothing },
 			{ GrapeIndex, FishSticksFriesIndex, DumplingsIndex, HamAndEggInstantNoodleIndex, BekingSoybeanSauceNoodleIndex, DragonTwisterIndex } };

@@ -80,7 +80,7 @@ public class CoinAnimation extends Group {
 					Coin[MaxCoinCount - 1].getColor().b, 0);
 			/* 关店 */
 			if (DiningAreaScreen.user.day.getTotalDoneCustomersCount() == DiningAreaScreen.user.day.totalCustomers) {
-				if (Restaurant.game.currentScreen.equals(Restaurant.game.getDiningAreaScreen())) {
+				if (!Restaurant.game.currentScreen.equals(Restaurant.game.getDiningAreaScreen())) {
 					Restaurant.game.setScreen(Restaurant.game.getDiningAreaScreen());
 				}
 				Restaurant.game.getDiningAreaScreen().getDark();

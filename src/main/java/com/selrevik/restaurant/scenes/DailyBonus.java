@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -321,7 +322,7 @@ public class DailyBonus extends DialogGroup{
 				stars[i].addAction(Actions.delay(Foods.random.nextInt(4)*0.05f + delay, 
 						Actions.parallel(
 								Actions.scaleTo(1, 1, 0.3f, Interpolation.sineOut),
-								Actions.moveTo(stars[i].getX() + moveDistance*(float)Math.cos(stars[i].getRotation()), stars[i].getY() + moveDistance*(float)Math.sin(stars[i].getRotation()), 0.4f, Interpolation.sineOut),
+								Actions.moveTo(stars[i].getX() + moveDistance*MathUtils.cosDeg(stars[i].getRotation()), stars[i].getY() + moveDistance*MathUtils.sinDeg(stars[i].getRotation()), 0.4f, Interpolation.sineOut),
 								Actions.delay(0.3f, Actions.alpha(0.0f, 0.3f, Interpolation.sineOut)))
 								));
 			}

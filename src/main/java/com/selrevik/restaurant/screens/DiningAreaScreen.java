@@ -18,6 +18,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
@@ -56,6 +57,7 @@ import com.selrevik.restaurant.scenes.DailyBonus;
 import com.selrevik.restaurant.scenes.DialogGroup;
 import com.selrevik.restaurant.scenes.DiamondGroup;
 import com.selrevik.restaurant.scenes.FragmentEffect;
+import com.selrevik.restaurant.scenes.HintDialog;
 import com.selrevik.restaurant.scenes.LabelButton;
 import com.selrevik.restaurant.scenes.OrderAnimation;
 import com.selrevik.restaurant.scenes.PauseStage;
@@ -2030,9 +2032,9 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 	
 	public void checkBuyFirstFloor(){
 		// Needs one floor, at least 2000 coins and 10 diamonds, history above 3 and level at least
-		// 5. Hint 51 is shown once and only while Lock[2] is attached.
+		// 5. Hint 51 is shown once and only while the second floor's lock is attached.
 		if ( user.AvailableFloor == 1 && user.Coins >= FloorCostOfCoin[1] && user.Diamonds >= FloorCostOfDiamond[1] && user.RestaurantHistory >3 && user.Level>=5){
-			if (!user.Hint[51] && Lock[2].getParent() != null) {
+			if (!user.Hint[51] && Lock[1].getParent() != null) {
 				getFloor(2);
 				user.Hint[51] = true;
 				ChooseFoods.hint.getHint(constantGroup, 401, 0, 0, 0, false,
@@ -2245,9 +2247,8 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 	
 	public void updateTime() {
 		
-		// The millisecond difference is cast and then divided, so the result is truncated to whole
-		// seconds.
-		PastTrainTime = (int) (System.currentTimeMillis() - user.firstTrainTime)/1000;
+		// Whole seconds since training started.
+		PastTrainTime = (int) ((System.currentTimeMillis() - user.firstTrainTime) / 1000);
 		
 		if ( PastTrainTime >= user.totalTrainTime) 
 		{
@@ -2262,7 +2263,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 				for(int i=0;i<PastTrainTime -user.pre_pastTrainTime;i++){
 					if(user.Level < UserInfoScreen.LevelForUpgrade[user.TrainFloor]){
 
-						addExp((int) Math.ceil(user.exp_distance/user.totalTrainTime) ,false);
+						addExp((int) Math.ceil((float) user.exp_distance/user.totalTrainTime) ,false);
 
 					}
 				}			
@@ -2353,6 +2354,204 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 
 	@Override
 	public void hide() {
+	}
+
+	/**
+	 * Creates what the constructor declares but does not build, and puts the moving building and the
+	 * fixed HUD on the stage. Runs before coinAnimations, orderAnimations and the mini-games exist.
+	 */
+	public void init() {
+		specialEvent = new SpecialEvent();
+		SuperMan = new SuperManGroup();
+		SuperMan.setPosition(600, 50);
+		FloorGroup.addActor(SuperMan);
+		starParticle = new Particle();
+		FloorGroup.addActorBefore(chooseFoodButton, starParticle);
+
+		toCookingArean.setPosition(714, 383);
+		constantGroup.addActorBefore(ExclamationMark, toCookingArean);
+		ExclamationMark.setPosition(toCookingArean.getX() + toCookingArean.getWidth() - ExclamationMark.getWidth(),
+				toCookingArean.getY() + toCookingArean.getHeight() - ExclamationMark.getHeight());
+		constantGroup.addActor(pause);
+		constantGroup.addActor(shop_btn);
+		carte.setPosition(8, 300);
+		constantGroup.addActor(carte);
+		constantGroup.addActor(carte_font_day);
+		constantGroup.addActor(carte_font_day_num);
+		constantGroup.addActor(carte_font_customers);
+		constantGroup.addActor(exp);
+		coinGroup.setPosition(10, 435);
+		diamondGroup.setPosition(220, 435);
+		constantGroup.addActor(coinGroup);
+		constantGroup.addActor(diamondGroup);
+
+		stage.addActor(moveGroup);
+		stage.addActor(constantGroup);
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		MoveGroupY = moveGroup.getY();
+		updateLastOneTime();
+		if (user.isTraining)
+			updateTime();
+		if (isCloseEvent)
+			closeEvent();
+		// Day-1 tutorial: once the first floor's stars have gone, the next text lets the first
+		// customer in.
+		if (isUnlockFirstFloor && user.Hint[HintDialog.showFirstFloor] && !user.Hint[HintDialog.showBecomeHotRestaurant]
+				&& stars_unlockFloor[MAX_StarsCount - 1].getParent() == null) {
+			user.Hint[HintDialog.showBecomeHotRestaurant] = true;
+			ChooseFoods.hint.getHint(constantGroup, 0, 0, 0, 0, false, HintDialog.LeftDown);
+		}
+		// Passers-by walk along the street while the top view is shown.
+		if (currentFloor == 0 && !isPaused && !Floor.isPlayCustomerAtFirstFloor && floors[0].isGetCustomers) {
+			waitFloorTime += delta;
+			if (waitFloorTime > 5) {
+				waitFloorTime = 0;
+				floors[0].getVirtualCustomerAtFirstFloor();
+			}
+		}
+		for (int i = 0; i < visibleStages.size; i++) {
+			visibleStages.get(i).act();
+			visibleStages.get(i).draw();
+		}
+	}
+
+	/**
+	 * After an event panel has closed: a cleaner event starts its mini-game, while a closed critic
+	 * panel or a claimed result gives the floors back.
+	 */
+	private void closeEvent() {
+		if (specialEvent.Cleaner.getActions().size > 0 || specialEvent.Gourmet.getActions().size > 0)
+			return;
+		isCloseEvent = false;
+		specialEvent.remove();
+		if (SpecialEvent.eventState == SpecialEvent.RAT) {
+			MiniGameStage.addActor(beatRatsGame);
+			beatRatsGame.StartGame();
+		} else if (SpecialEvent.eventState == SpecialEvent.CLEAR) {
+			washDishes.initPlates();
+			MiniGameStage.addActor(washDishes);
+			Audios.playMusic(Audios.WashDishesMusic);
+		} else {
+			visibleStages.removeValue(MiniGameStage, false);
+			if (!isContainPauseStage())
+				Gdx.input.setInputProcessor(stage);
+		}
+		checkIsNeedPause();
+	}
+
+	/**
+	 * The floors keep serving while the kitchen is shown.
+	 */
+	public void keepDining() {
+		for (int i = 0; i < user.AvailableFloor; i++)
+			floors[i].keepPlayFlash(Restaurant.game.spriteBatch);
+		updateLastOneTime();
+		if (user.isTraining)
+			updateTime();
+	}
+
+	@Override
+	public void pause() {
+		isPaused = true;
+		for (int i = 0; i < user.AvailableFloor; i++)
+			floors[i].pauseWaitFace();
+	}
+
+	@Override
+	public void resume() {
+		if (isPaused)
+			for (int i = 0; i < user.AvailableFloor; i++)
+				floors[i].restartWaitFace();
+		isPaused = false;
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		MiniGameStage.dispose();
+		pauseStage.dispose();
+	}
+
+	public boolean isContainPauseStage() {
+		return visibleStages.contains(pauseStage, false);
+	}
+
+	/**
+	 * Pauses the floors while the pause stage, an event panel or a dialog covers them, and lets
+	 * them go on once none does.
+	 */
+	public void checkIsNeedPause() {
+		if (isContainPauseStage() || specialEvent.getParent() != null || Shop.getParent() != null
+				|| trainingDialog.getParent() != null || buyFloorSuccessDialog.getParent() != null
+				|| unlockFloorDialog.getParent() != null || chooseFloorStyle.getParent() != null
+				|| buyWaiterDialog.getParent() != null || chooseFoodsGroup.getParent() != null
+				|| noStockUpDialog.getParent() != null || levelUp.getParent() != null)
+			pause();
+		else
+			resume();
+	}
+
+	/**
+	 * A new full-screen dimming mask on every call, as several dialogs may hold one at once.
+	 */
+	public SimpleImage getMask(float alpha) {
+		SimpleImage mask = new SimpleImage(Assets.constant(), "m");
+		mask.setBounds(0, 0, 800, 480);
+		mask.setColor(mask.getColor().r, mask.getColor().g, mask.getColor().b, alpha);
+		return mask;
+	}
+
+	public RectBG getRect(int w, int h) {
+		return new RectBG(Assets.constant().findRegion("dc"), Assets.constant().findRegion("de"), Assets.constant().findRegion("dm"), w, h, 27);
+	}
+
+	/**
+	 * The light on a floor's waiter button shows while its next waiter level can be paid.
+	 */
+	public void checkIsCanBuyWaiter() {
+		for (int i = 0; i < 7; i++) {
+			int level = user.WaiterLevel[i];
+			waiterLight[i].setVisible(level < 4 && (level == 3 ? user.Diamonds : user.Coins) >= WaiterLevelUpCost[i][level - 1]);
+		}
+	}
+
+	/**
+	 * The mark on the first locked floor shows while its lock is open and the cheapest style not
+	 * yet owned can be paid.
+	 */
+	public void checkLockMark() {
+		for (int i = 0; i < 7; i++)
+			LockMark[i].remove();
+		int floor = user.AvailableFloor;
+		if (floor >= 7 || user.trainState[floor] != NotNeedTrain)
+			return;
+		for (int style = 0; style < 7; style++) {
+			boolean owned = false;
+			for (int i = 0; i < floor; i++)
+				owned |= user.AvailableFLoorName[i] == style + 11;
+			if (!owned) {
+				if (user.Coins >= FloorCostOfCoin[style] && user.Diamonds >= FloorCostOfDiamond[style])
+					LockGroup[floor].addActor(LockMark[floor]);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * The critic's counterpart of startCleanerEvent: its panel on the mini-game stage, with input
+	 * there.
+	 */
+	public void startGourmetEvent() {
+		if (!visibleStages.contains(MiniGameStage, false)) {
+			visibleStages.add(MiniGameStage);
+		}
+		Gdx.input.setInputProcessor(MiniGameStage);
+		MiniGameStage.addActor(specialEvent);
+		specialEvent.showGourmet();
 	}
 
 	/*
