@@ -2367,6 +2367,12 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 		FloorGroup.addActor(SuperMan);
 		starParticle = new Particle();
 		FloorGroup.addActorBefore(chooseFoodButton, starParticle);
+		// The lock and closed overlays and the number plate of each floor stand with that floor.
+		for (int i = 0; i < 7; i++) {
+			LockGroup[i].setPosition(floors[i].getX(), floors[i].getY());
+			CloseFloorGroup[i].setPosition(floors[i].getX(), floors[i].getY());
+			floorNumImageGroup[i].setPosition(7, floors[i].getY() + 290);
+		}
 
 		toCookingArean.setPosition(714, 383);
 		constantGroup.addActorBefore(ExclamationMark, toCookingArean);
