@@ -2,8 +2,8 @@
  * Stand-in for the ad and game-centre library (not served by any registry reached here).
  * No ad is ever loaded: the handler only logs each message the game sends it (2 more games,
  * 5 banner with its Rect, 6 close banner, 9 small full-screen ad, 16 close it, 17 rewarded one).
- * getServerTime stands in for the game's time server: it posts this machine's clock, in
- * seconds, to the registered listener on the main thread.
+ * getServerTime stands in for the game's time server: after a round trip of a second it
+ * posts this machine's clock, in seconds, to the registered listener on the main thread.
  */
 package com.doodlemobile.gamecenter;
 
@@ -46,13 +46,13 @@ public class Platform {
 	}
 
 	public static void getServerTime() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (serverTimeListener != null)
 					serverTimeListener.onServerTimeRecived(System.currentTimeMillis() / 1000);
 			}
-		});
+		}, 1000);
 	}
 
 	public static void setGetServerTimeListener(Resources.GetServerTimeListener listener) {

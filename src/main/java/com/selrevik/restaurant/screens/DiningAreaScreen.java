@@ -2430,7 +2430,8 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 	 * panel or a claimed result gives the floors back.
 	 */
 	private void closeEvent() {
-		if (specialEvent.Cleaner.getActions().size > 0 || specialEvent.Gourmet.getActions().size > 0)
+		Group panel = SpecialEvent.eventState == SpecialEvent.GOURMET ? specialEvent.Gourmet : specialEvent.Cleaner;
+		if (panel.getParent() == specialEvent && panel.getActions().size > 0)
 			return;
 		isCloseEvent = false;
 		specialEvent.remove();

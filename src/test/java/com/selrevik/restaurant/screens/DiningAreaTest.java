@@ -1,0 +1,173 @@
+package com.selrevik.restaurant.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.selrevik.restaurant.GameTest;
+import com.selrevik.restaurant.Restaurant;
+import com.selrevik.restaurant.flash.FlashPlayer;
+import com.selrevik.restaurant.floor.Floor;
+import com.selrevik.restaurant.floor.SpecialEvent;
+import com.selrevik.restaurant.order.OrderList;
+import com.selrevik.restaurant.scenes.Buttons;
+import com.selrevik.restaurant.scenes.ChooseFoods;
+import com.selrevik.restaurant.stuffs.User;
+
+/** A day in the dining area, from its opening banner to its summary. */
+public class DiningAreaTest extends GameTest {
+
+	@Test
+	public void dayOneTutorialLetsTheFirstCustomerInAndAWaiterTakesTheOrder() {
+		DiningAreaScreen dining = toDiningArea();
+		User user = DiningAreaScreen.user;
+		phone.run(3);
+		for (int i = 0; i < 4; i++) { // the banner, then the welcome, dream and first-floor texts
+			phone.tap(400, 240);
+			phone.run(1);
+		}
+		assertTrue("the first floor's stars lead to the next text", phone.runUntil(() -> user.Hint[3], 5));
+		assertSame(dining.constantGroup, ChooseFoods.hint.getParent());
+		phone.tap(400, 240);
+
+		Floor floor = dining.floors[0];
+		List<FlashPlayer> inside = field(floor, "CustomersInSide");
+		assertTrue("the first customer walks in and waits", phone.runUntil(() -> user.Hint[4], 20));
+		FlashPlayer customer = inside.get(0);
+		assertTrue(customer.getTimePosition() >= Floor.TimeToChangeToBeforeChair);
+
+		tap(this.<Buttons[]>field(floor, "Talk")[customer.SeatPosition]);
+		assertEquals(0, customer.whichWaiter);
+		assertTrue("the patience text pauses the floors", DiningAreaScreen.isPaused);
+		phone.tap(400, 240);
+		assertFalse(DiningAreaScreen.isPaused);
+		float waiterStart = floor.waiterFlash[0].getTimePosition();
+		assertTrue("the customer orders", phone.runUntil(() -> OrderList.orderList.size() == 1, 10));
+		assertTrue("the waiter walks over", floor.waiterFlash[0].getTimePosition() > waiterStart);
+	}
+
+	@Test
+	public void anAutoManagedFloorServesTheWholeDayAndClosesIt() {
+		DiningAreaScreen dining = openDay(2, user -> {
+			user.WaiterLevel[0] = 4;
+			user.isAutoManager[0] = true;
+		});
+		User user = DiningAreaScreen.user;
+		stockUpAll(dining);
+		assertEquals("stocking everything costs 2 diamonds", 3, user.Diamonds);
+		assertTrue(phone.runUntil(() -> dining.closeGroup.getParent() != null, 300));
+		assertEquals(user.day.totalCustomers, user.day.getTotalDoneCustomersCount());
+		assertEquals(user.day.totalCustomers, user.day.PerfectCount);
+		assertTrue(user.Coins > 200);
+		assertEquals("the summary is up", 3, user.day.state);
+	}
+
+	@Test
+	public void theBackKeyPausesTheFloorsAndContinueResumesThem() {
+		DiningAreaScreen dining = openDay(2, user -> { });
+		stockUpAll(dining);
+		List<FlashPlayer> inside = field(dining.floors[0], "CustomersInSide");
+		assertTrue(phone.runUntil(() -> !inside.isEmpty() && !Floor.isPlayCustomerAtFirstFloor, 15));
+		FlashPlayer customer = inside.get(inside.size() - 1);
+
+		phone.back();
+		assertTrue(DiningAreaScreen.isPaused);
+		assertTrue(dining.isContainPauseStage());
+		float time = customer.getTimePosition();
+		phone.run(1);
+		assertEquals("the customer stands still", time, customer.getTimePosition(), 0);
+
+		tap(this.<Actor>field(dining.pauseStage, "Continue"));
+		assertFalse(DiningAreaScreen.isPaused);
+		assertFalse(dining.isContainPauseStage());
+		phone.run(1);
+		assertTrue(customer.getTimePosition() > time);
+	}
+
+	@Test
+	public void aCleanerDayPlaysItsMiniGameAndGivesTheFloorsBack() {
+		DiningAreaScreen dining = openDay(4, user -> { });
+		SpecialEvent event = field(dining, "specialEvent");
+		Stage miniGameStage = field(dining, "MiniGameStage");
+		assertSame("the cleaner's panel", miniGameStage.getRoot(), event.getParent());
+		assertEquals(SpecialEvent.RAT, SpecialEvent.eventState);
+
+		tap(this.<Actor>field(event, "Ok"));
+		phone.run(1);
+		Group rats = field(dining, "beatRatsGame");
+		assertNull(event.getParent());
+		assertSame(miniGameStage.getRoot(), rats.getParent());
+
+		assertTrue("time runs out", phone.runUntil(() -> event.getParent() != null, 30));
+		assertEquals(SpecialEvent.RATRESULT, SpecialEvent.eventState);
+		assertTrue(phone.runUntil(() -> this.<Actor>field(event.resultGroup, "claim").getParent() != null, 10));
+		phone.run(0.5f);
+		tap(this.<Actor>field(event.resultGroup, "claim"));
+		phone.run(0.5f);
+		assertNull(rats.getParent());
+		assertFalse(DiningAreaScreen.isStartClearEvent);
+		assertFalse(this.<com.badlogic.gdx.utils.Array<Stage>>field(dining, "visibleStages").contains(miniGameStage, true));
+		assertSame(field(dining, "stage"), Gdx.input.getInputProcessor());
+	}
+
+	@Test
+	public void aCriticDayShowsTheCriticsPanelWhenTheCriticOrders() {
+		DiningAreaScreen dining = openDay(5, user -> { });
+		Floor floor = dining.floors[DiningAreaScreen.FoodieEventFloor];
+		FlashPlayer critic = floor.foodieFlash;
+		Buttons[] talk = field(floor, "Talk");
+		assertTrue("the critic sits and waits", phone.runUntil(() -> critic.SeatPosition >= 0 && talk[critic.SeatPosition].isVisible(), 30));
+		tap(talk[critic.SeatPosition]);
+		SpecialEvent event = field(dining, "specialEvent");
+		assertTrue(phone.runUntil(() -> event.getParent() != null, 10));
+		assertEquals(SpecialEvent.GOURMET, SpecialEvent.eventState);
+		assertEquals("the critic orders three dishes", 3, OrderList.orderList.size());
+		assertTrue(DiningAreaScreen.isPaused);
+
+		tap(this.<Actor>field(event, "Ok"));
+		assertTrue(phone.runUntil(() -> event.getParent() == null, 2));
+		assertFalse(DiningAreaScreen.isPaused);
+		assertSame(field(dining, "stage"), Gdx.input.getInputProcessor());
+	}
+
+	/** A player named QW past every tutorial on the given day, through the day's opening banner. */
+	private DiningAreaScreen openDay(int day, java.util.function.Consumer<User> setup) {
+		runUntil(MainMenuScreen.class, 10);
+		User user = DiningAreaScreen.user;
+		user.Name = "QW";
+		user.RestaurantHistory = day;
+		Arrays.fill(user.Hint, true);
+		setup.accept(user);
+		phone.tap(647, 279); // Play
+		runUntil(DiningAreaScreen.class, 10);
+		DiningAreaScreen dining = Restaurant.game.getDiningAreaScreen();
+		Group open = field(dining, "Open");
+		for (int i = 0; i < 20 && open.getParent() != null; i++) {
+			phone.run(0.5f);
+			phone.tap(400, 240);
+		}
+		assertNull("the banner has gone", open.getParent());
+		phone.run(1);
+		return dining;
+	}
+
+	/** The menu board, then STOCK UP ALL. */
+	private void stockUpAll(DiningAreaScreen dining) {
+		tap(dining.chooseFoodButton);
+		phone.run(1);
+		assertNotNull(dining.chooseFoodsGroup.getParent());
+		tap(this.<Actor>field(dining.chooseFoodsGroup, "StockUpAll"));
+	}
+}
