@@ -2451,11 +2451,12 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 	}
 
 	/**
-	 * The floors keep serving while the kitchen is shown.
+	 * The floors keep serving while the kitchen is shown, and their timers run on.
 	 */
 	public void keepDining() {
 		for (int i = 0; i < user.AvailableFloor; i++)
 			floors[i].keepPlayFlash(Restaurant.game.spriteBatch);
+		stage.act();
 		updateLastOneTime();
 		if (user.isTraining)
 			updateTime();

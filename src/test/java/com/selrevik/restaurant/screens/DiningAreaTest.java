@@ -67,7 +67,13 @@ public class DiningAreaTest extends GameTest {
 		User user = DiningAreaScreen.user;
 		stockUpAll(dining);
 		assertEquals("stocking everything costs 2 diamonds", 3, user.Diamonds);
+		phone.run(1);
+		tap(this.<Actor>field(dining, "toCookingArean"));
+		assertTrue(screen() instanceof CookingAreaScreen);
+		assertTrue("customers are served while the kitchen is shown",
+				phone.runUntil(() -> user.day.getTotalDoneCustomersCount() > 0, 60));
 		assertTrue(phone.runUntil(() -> dining.closeGroup.getParent() != null, 300));
+		assertSame("the last coin brings the summary up in the dining area", dining, screen());
 		assertEquals(user.day.totalCustomers, user.day.getTotalDoneCustomersCount());
 		assertEquals(user.day.totalCustomers, user.day.PerfectCount);
 		assertTrue(user.Coins > 200);
