@@ -148,6 +148,22 @@ public class DiningAreaTest extends GameTest {
 		assertSame(field(dining, "stage"), Gdx.input.getInputProcessor());
 	}
 
+	@Test
+	public void theWaiterLightAndTheLockMarkShowWhatCanBePaid() {
+		DiningAreaScreen dining = openDay(2, user -> user.trainState[1] = DiningAreaScreen.NotNeedTrain);
+		User user = DiningAreaScreen.user;
+		Actor light = this.<Actor[]>field(dining, "waiterLight")[0];
+		Actor mark = this.<Actor[]>field(dining, "LockMark")[1];
+		assertFalse("200 coins do not pay the 500 of waiter level 2", light.isVisible());
+		assertNull("nor the 2000 coins and 10 diamonds of the next floor", mark.getParent());
+
+		user.Coins = 2000;
+		user.Diamonds = 10;
+		phone.run(0.2f);
+		assertTrue(light.isVisible());
+		assertNotNull(mark.getParent());
+	}
+
 	/** A player named QW past every tutorial on the given day, through the day's opening banner. */
 	private DiningAreaScreen openDay(int day, java.util.function.Consumer<User> setup) {
 		runUntil(MainMenuScreen.class, 10);
