@@ -1,0 +1,97 @@
+package com.selrevik.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrevik.restaurant.cook.Chopping;
+import com.selrevik.restaurant.flash.FlashPlayer;
+import com.selrevik.restaurant.scenes.Buttons;
+import com.selrevik.restaurant.screens.CookingAreaScreen;
+import com.selrevik.restaurant.screens.DiningAreaScreen;
+
+/**
+ * Peeling lettuce on the chopping board (J20), reached as a new player reaches it: day 1's first
+ * order is a COLD SANDWICH, and the tutorial has the bacon sliced before the lettuce.
+ */
+public class ChoppingLettuceTest extends GameTest {
+	@Test
+	public void rightSwipesPeelTheLeavesEachLeafFlashPlayingFromZeroToItsEnd() {
+		DiningAreaScreen dining = toDiningArea();
+		boolean[] hint = DiningAreaScreen.user.Hint;
+		Group banner = field(dining, "Open");
+		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
+		phone.tap(400, 240); // "DAY 1"
+		continueUntil(() -> hint[3]); // the welcome texts and the first floor's stars
+		touchToContinue(); // "become a hot restaurant": the first customer comes in
+		assertTrue("no customer sat down", phone.runUntil(() -> hint[4], 30));
+		for (Buttons talk : (Buttons[]) field(dining.floors[0], "Talk"))
+			if (talk.isVisible())
+				tap(talk); // a waiter takes the order
+		touchToContinue(); // the patience text
+		assertTrue("no order", phone.runUntil(() -> hint[6], 30));
+		phone.tap(754, 428); // to the kitchen (801)
+		runUntil(CookingAreaScreen.class, 2);
+		phone.tap(272, 442); // the order
+		phone.run(0.5f);
+		phone.tap(95, 316); // BACON
+		for (int i = 0; i < 30 && !hint[9]; i++) // sliced with downward strokes
+			phone.drag(450, 300, 450, 150, 0.1f);
+		assertTrue("the bacon is not sliced", hint[9]);
+		phone.run(1); // the OK bell comes up
+		phone.tap(732, 85); // OK
+		assertTrue(phone.runUntil(() -> hint[10], 5));
+		touchToContinue(); // "Nice job!", then the hand on the LETTUCE row
+		assertEquals(133, CookingAreaScreen.ButtonState);
+		phone.tap(95, 259); // LETTUCE
+		phone.run(0.5f);
+		assertEquals(Chopping.LETTUCE_DISH, CookingAreaScreen.choppingState);
+
+		Chopping chopping = Restaurant.game.getCookingAreaScreen().chopping;
+		Object lettuce = field(chopping, "lettuce");
+		FlashPlayer[] leaves = field(lettuce, "lettuceFlash");
+		phone.drag(450, 200, 300, 200, 0.1f); // to the left: nothing
+		phone.run(0.5f);
+		assertEquals("a left swipe peeled a leaf", 0, leaves[0].getTimePosition(), 0);
+		phone.drag(300, 200, 450, 200, 0.1f); // to the right: the first leaf comes off
+		List<Float> times = new ArrayList<Float>();
+		assertTrue("the leaf's flash did not end", phone.runUntil(() -> {
+			times.add(leaves[0].getTimePosition());
+			return leaves[0].getIsEnd();
+		}, 2));
+		assertTrue("did not start from 0: " + times, times.get(0) < 0.05f);
+		for (int i = 1; i < times.size() - 1; i++)
+			assertTrue("time went back: " + times, times.get(i) > times.get(i - 1));
+		assertTrue("stopped before its end: " + times, times.get(times.size() - 2) >= leaves[0].flashElement.endTime);
+		assertFalse(leaves[0].isPlaying());
+		assertFalse(chopping.IsCookDone(Chopping.LETTUCE_DISH));
+
+		for (int i = 1; i < 7; i++)
+			phone.drag(300, 200, 450, 200, 0.1f);
+		phone.run(0.2f);
+		assertTrue("seven leaves peeled but not done", chopping.IsCookDone(Chopping.LETTUCE_DISH));
+		assertTrue("no hand on the OK bell", hint[12] && CookingAreaScreen.ButtonState == 4);
+	}
+
+	private void touchToContinue() {
+		phone.run(1);
+		phone.tap(400, 240);
+	}
+
+	/** Touch to continue until the tutorial gets where it should. */
+	private void continueUntil(BooleanSupplier reached) {
+		for (int i = 0; i < 20 && !reached.getAsBoolean(); i++) {
+			phone.run(1);
+			if (!reached.getAsBoolean())
+				phone.tap(400, 240);
+		}
+		assertTrue("the tutorial did not get there", reached.getAsBoolean());
+	}
+}
