@@ -23,40 +23,10 @@ import com.selrevik.restaurant.floor.Floor;
 import com.selrevik.restaurant.floor.SpecialEvent;
 import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.Buttons;
-import com.selrevik.restaurant.scenes.ChooseFoods;
 import com.selrevik.restaurant.stuffs.User;
 
 /** A day in the dining area, from its opening banner to its summary. */
 public class DiningAreaTest extends GameTest {
-
-	@Test
-	public void dayOneTutorialLetsTheFirstCustomerInAndAWaiterTakesTheOrder() {
-		DiningAreaScreen dining = toDiningArea();
-		User user = DiningAreaScreen.user;
-		phone.run(3);
-		for (int i = 0; i < 4; i++) { // the banner, then the welcome, dream and first-floor texts
-			phone.tap(400, 240);
-			phone.run(1);
-		}
-		assertTrue("the first floor's stars lead to the next text", phone.runUntil(() -> user.Hint[3], 5));
-		assertSame(dining.constantGroup, ChooseFoods.hint.getParent());
-		phone.tap(400, 240);
-
-		Floor floor = dining.floors[0];
-		List<FlashPlayer> inside = field(floor, "CustomersInSide");
-		assertTrue("the first customer walks in and waits", phone.runUntil(() -> user.Hint[4], 20));
-		FlashPlayer customer = inside.get(0);
-		assertTrue(customer.getTimePosition() >= Floor.TimeToChangeToBeforeChair);
-
-		tap(this.<Buttons[]>field(floor, "Talk")[customer.SeatPosition]);
-		assertEquals(0, customer.whichWaiter);
-		assertTrue("the patience text pauses the floors", DiningAreaScreen.isPaused);
-		phone.tap(400, 240);
-		assertFalse(DiningAreaScreen.isPaused);
-		float waiterStart = floor.waiterFlash[0].getTimePosition();
-		assertTrue("the customer orders", phone.runUntil(() -> OrderList.orderList.size() == 1, 10));
-		assertTrue("the waiter walks over", floor.waiterFlash[0].getTimePosition() > waiterStart);
-	}
 
 	@Test
 	public void anAutoManagedFloorServesTheWholeDayAndClosesIt() {

@@ -2,6 +2,7 @@ package com.selrevik.restaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -13,30 +14,43 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrevik.restaurant.cook.Chopping;
 import com.selrevik.restaurant.flash.FlashPlayer;
+import com.selrevik.restaurant.floor.Floor;
+import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.Buttons;
+import com.selrevik.restaurant.scenes.ChooseFoods;
+import com.selrevik.restaurant.scenes.LabelButton;
 import com.selrevik.restaurant.screens.CookingAreaScreen;
 import com.selrevik.restaurant.screens.DiningAreaScreen;
 
 /**
- * Peeling lettuce on the chopping board (J20), reached as a new player reaches it: day 1's first
- * order is a COLD SANDWICH, and the tutorial has the bacon sliced before the lettuce.
+ * A new player's first day: the tutorial lets the first customer in, a waiter takes the COLD
+ * SANDWICH order, the player cooks it (bacon sliced, lettuce peeled, tomato sliced), serves it and
+ * collects the money from the desk.
  */
-public class ChoppingLettuceTest extends GameTest {
+public class DayOneTest extends GameTest {
 	@Test
-	public void rightSwipesPeelTheLeavesEachLeafFlashPlayingFromZeroToItsEnd() {
+	public void theFirstCustomerIsServedCookedForAndPays() {
 		DiningAreaScreen dining = toDiningArea();
 		boolean[] hint = DiningAreaScreen.user.Hint;
 		Group banner = field(dining, "Open");
 		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
 		phone.tap(400, 240); // "DAY 1"
 		continueUntil(() -> hint[3]); // the welcome texts and the first floor's stars
+		assertSame("the first floor's stars lead to the next text", dining.constantGroup, ChooseFoods.hint.getParent());
 		touchToContinue(); // "become a hot restaurant": the first customer comes in
+		Floor floor = dining.floors[0];
 		assertTrue("no customer sat down", phone.runUntil(() -> hint[4], 30));
-		for (Buttons talk : (Buttons[]) field(dining.floors[0], "Talk"))
-			if (talk.isVisible())
-				tap(talk); // a waiter takes the order
-		touchToContinue(); // the patience text
+		FlashPlayer customer = this.<List<FlashPlayer>>field(floor, "CustomersInSide").get(0);
+		assertTrue("walked in and sat", customer.getTimePosition() >= Floor.TimeToChangeToBeforeChair);
+		tap(this.<Buttons[]>field(floor, "Talk")[customer.SeatPosition]);
+		assertEquals("a waiter takes the order", 0, customer.whichWaiter);
+		assertTrue("the patience text pauses the floors", DiningAreaScreen.isPaused);
+		float waiterStart = floor.waiterFlash[0].getTimePosition();
+		touchToContinue();
+		assertFalse(DiningAreaScreen.isPaused);
 		assertTrue("no order", phone.runUntil(() -> hint[6], 30));
+		assertEquals(1, OrderList.orderList.size());
+		assertTrue("the waiter walks over", floor.waiterFlash[0].getTimePosition() > waiterStart);
 		phone.tap(754, 428); // to the kitchen (801)
 		runUntil(CookingAreaScreen.class, 2);
 		phone.tap(272, 442); // the order
@@ -78,6 +92,32 @@ public class ChoppingLettuceTest extends GameTest {
 		phone.run(0.2f);
 		assertTrue("seven leaves peeled but not done", chopping.IsCookDone(Chopping.LETTUCE_DISH));
 		assertTrue("no hand on the OK bell", hint[12] && CookingAreaScreen.ButtonState == 4);
+
+		phone.tap(732, 85); // OK
+		assertTrue(phone.runUntil(() -> hint[13], 5));
+		phone.tap(95, 202); // TOMATO
+		for (int i = 0; i < 30 && !hint[14]; i++)
+			phone.drag(450, 300, 450, 150, 0.1f);
+		assertTrue("the tomato is not sliced", hint[14]);
+		phone.run(1);
+		phone.tap(732, 85); // OK: the order is complete and its dish is shown
+		assertTrue(phone.runUntil(() -> OrderList.orderList.get(0).isOrderDone, 5));
+		phone.run(1);
+		phone.tap(400, 240); // the dish goes out
+		assertTrue("the customer does not eat", customer.isStartEating);
+		continueUntil(() -> hint[16]); // "Good job!", then the hand on the way back
+		phone.tap(754, 428); // to the dining area (1)
+		runUntil(DiningAreaScreen.class, 2);
+
+		LabelButton money = this.<LabelButton[]>field(floor, "Money")[customer.SeatPosition];
+		assertTrue("no money on the desk", phone.runUntil(money::isVisible, 30));
+		int coins = DiningAreaScreen.user.Coins;
+		tap(money);
+		assertFalse(money.isVisible());
+		assertTrue("the money was not collected", DiningAreaScreen.user.Coins > coins);
+		assertEquals(1, DiningAreaScreen.user.day.getTotalDoneCustomersCount());
+		continueUntil(() -> hint[19]);
+		assertEquals("the tutorial is over", -1, DiningAreaScreen.ButtonState);
 	}
 
 	private void touchToContinue() {
