@@ -134,6 +134,36 @@ public class DiningAreaTest extends GameTest {
 		assertNotNull(mark.getParent());
 	}
 
+	@Test
+	public void trainingRaisesTheLevelOverItsTimeAndOpensTheLock() {
+		DiningAreaScreen dining = openDay(3, user -> { });
+		User user = DiningAreaScreen.user;
+		for (int i = 0; i < 2; i++) { // up to the second floor, still locked
+			phone.drag(400, 400, 400, 150, 0.3f);
+			phone.run(1);
+		}
+		tap(dining.btn_train);
+		phone.run(1);
+		assertNotNull(dining.trainingDialog.getParent());
+		tap(this.<Actor>field(dining.trainingDialog, "btn_Yes"));
+		phone.run(1);
+		assertTrue(user.isTraining);
+		assertEquals(DiningAreaScreen.Training, user.trainState[1]);
+		assertEquals("4 diamonds for levels 1 to 5", 1, user.Diamonds);
+		assertEquals("30 s a level", 120, user.totalTrainTime);
+
+		user.firstTrainTime -= 10_000; // ten seconds of training pass
+		phone.run(0.5f);
+		assertEquals("a tenth of the way: 10 x ceil(575 / 120) XP", 2, user.Level);
+
+		user.firstTrainTime -= user.totalTrainTime * 1000L;
+		phone.run(0.5f);
+		assertFalse(user.isTraining);
+		assertEquals(DiningAreaScreen.NotNeedTrain, user.trainState[1]);
+		assertEquals(5, user.Level);
+		assertNotNull("the lock of the second floor opens", this.<Actor[]>field(dining, "Lock")[1].getParent());
+	}
+
 	/** A player named QW past every tutorial on the given day, through the day's opening banner. */
 	private DiningAreaScreen openDay(int day, java.util.function.Consumer<User> setup) {
 		runUntil(MainMenuScreen.class, 10);
