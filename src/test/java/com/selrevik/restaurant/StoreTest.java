@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 import android.content.Context;
 
 import com.android.billingclient.api.Purchase;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.dm.doodlestorelibrary.Goods;
 import com.selrevik.restaurant.device.PhoneHost;
@@ -19,7 +20,7 @@ import com.selrevik.restaurant.screens.MainMenuScreen;
 import com.selrevik.restaurant.screens.ShopGroup;
 import com.selrevik.restaurant.stuffs.User;
 
-/** Buying coins and gems: the shop's coin tab (J12) and the billing store (J35). */
+/** Buying coins and gems: the shop and its coin tab (J12) and the billing store (J35). */
 public class StoreTest extends GameTest {
 
 	@Test
@@ -33,9 +34,11 @@ public class StoreTest extends GameTest {
 		phone.tap(400, 240);
 		assertTrue(phone.runUntil(() -> banner.getParent() == null, 5));
 
-		tap((Buttons) field(dining.coinGroup, "plusCoin")); // coin "+" (901)
+		tap((Buttons) field(dining, "shop_btn")); // the shop (806), on its kitchenware tab
 		phone.run(0.5f);
 		assertTrue("no shop", dining.Shop.getParent() != null);
+		assertEquals(ShopGroup.KITCHENWARE, ShopGroup.shopState);
+		tap((Actor) field(dining.Shop, "btn_Coins")); // the coin tab (a LabelButton)
 		assertEquals("not on the coin tab", ShopGroup.COINS, ShopGroup.shopState);
 		Buttons[] packs = field(dining.Shop, "CoinButtons");
 		tap(packs[0]); // 1000 coins (id 3)
