@@ -217,10 +217,10 @@ public class Stockpot{
 			}
 			CookingAreaScreen.isAtStockpotBellGetUp = true;
 		}
-		// Until hint 40 has been seen, any cooking type plays the star effect and then the hint,
+		// Until hint 67 has been seen, any cooking type plays the star effect and then the hint,
 		// and no cooking happens. A type of 0 or below skips this gate and also matches no case
 		// below.
-		if(type>0 && !DiningAreaScreen.user.Hint[40]){
+		if(type>0 && !DiningAreaScreen.user.Hint[67]){
 			getStars();
 			return;
 		}
@@ -363,7 +363,7 @@ public class Stockpot{
 	
 	/**
 	 * This spans several frames. On the first call (timer at 0), the 8 stars are created once and
-	 * re-added, and ButtonState/isDrag are changed. After more than 1 s the hint is shown, hint 40
+	 * re-added, and ButtonState/isDrag are changed. After more than 1 s the hint is shown, hint 67
 	 * is marked seen, and the input flags are restored.
 	 */
 	public void getStars(){		
@@ -381,7 +381,7 @@ public class Stockpot{
 		timeToShowHint += Gdx.graphics.getDeltaTime();
 		if(timeToShowHint > 1){
 			ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup,0f,0f,0f,0f,false,8);
-			DiningAreaScreen.user.Hint[40] = true;
+			DiningAreaScreen.user.Hint[67] = true;
 			timeToShowHint = 0;
 			CookingAreaScreen.ButtonState=-1;
 			CookingAreaScreen.isDrag=true;

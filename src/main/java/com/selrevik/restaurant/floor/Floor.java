@@ -656,12 +656,13 @@ public class Floor extends Group implements EventListener {
                                         DiningAreaScreen.user.day.Max_XP += OrderList.autoOrderList
                                                 .get(i).getMaxExp();
                                         // An order that is also in orderList is removed through
-                                        // the cooking screen. Otherwise it is recycled and dropped
-                                        // from autoOrderList here.
+                                        // the cooking screen. Otherwise it is recycled here. Either
+                                        // way it is dropped from autoOrderList.
                                         if(OrderList.orderList.contains(OrderList.autoOrderList.get(i))){
                                             Restaurant.game.getCookingAreaScreen()
                                                     .orderList.removeOrder(OrderList.orderList
                                                     .indexOf(OrderList.autoOrderList.get(i)));
+                                            OrderList.autoOrderList.remove(i);
                                         }else {
                                             OrderList.autoOrderList.get(i).recycle();
                                             OrderList.autoOrderList.remove(i);

@@ -124,9 +124,9 @@ public class ChooseFoods extends DialogGroup {
             costFont.setFontPosition(407 - costFont.getFontWidth(), 147);
             addActor(costFont);
 
-            // A cost strictly between 0 and 50 shows the diamond icon and any other cost shows the
+            // A cost strictly between 0 and 100 shows the diamond icon and any other cost shows the
             // coin icon. Only one of the two icons is ever attached.
-            if (cost > 0 && cost < 50) {
+            if (cost > 0 && cost < 100) {
                 coin.remove();
                 addActor(diamond);
             } else {
@@ -1080,15 +1080,15 @@ public class ChooseFoods extends DialogGroup {
         public boolean isHaveKitchenware() {
             boolean isHaveKitchenware = false;
             for (int j = 0; j < 4; j++) {
-                if (needKitchenwareOfFood[(user.AvailableFLoorName[labelState - 1] - 11) * 6 + indexInAllFloor % 6][j] != 0) {
+                if (needKitchenwareOfFood[indexInAllFloor][j] != 0) {
                     for (int k = 0; k < user.AvailableKitchenwareCount; k++) {
-                        if (needKitchenwareOfFood[(user.AvailableFLoorName[labelState - 1] - 11) * 6 + indexInAllFloor % 6][j] == user.AvailableKitchenware[k]) {
+                        if (needKitchenwareOfFood[indexInAllFloor][j] == user.AvailableKitchenware[k]) {
                             isHaveKitchenware = true;
                             break;
                         } else isHaveKitchenware = false;
                     }
                     if (!isHaveKitchenware) {
-                        lackOfKitchenware = needKitchenwareOfFood[(user.AvailableFLoorName[labelState - 1] - 11) * 6 + indexInAllFloor % 6][j];
+                        lackOfKitchenware = needKitchenwareOfFood[indexInAllFloor][j];
                         break;
                     }
                 } else break;

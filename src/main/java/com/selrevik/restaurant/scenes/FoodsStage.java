@@ -58,8 +58,8 @@ public class FoodsStage extends Stage implements EventListener {
 			39, 40, 41, 12, 3, 9, 6, 18, 8, 1, 19, 21, 5, 11, 25, 24, 28, 15,
 			17, 13, 20, 22, 23, 27, 26, 29, 30, 34, 31, 36, 33 };
 	private final int[] indexOfRestaurant = { 0, 1, 1, 2, 2, 0, 5, 0, 6, 6, 5,
-			2, 0, 1, 1, 3, 1, 0, 3, 3, 0, 1, 4, 4, 4, 2, 2, 2, 3, 3, 3, 4, 4, 4,
-			5, 5, 5, 6, 6, 6, 6, 5 };
+			6, 6, 6, 2, 0, 1, 1, 3, 1, 0, 3, 3, 0, 1, 4, 4, 4, 2, 2, 2, 3, 3, 3,
+			4, 4, 4, 5, 5, 5, 6, 5 };
 	public FoodsStage() {
 		super(800, 480, false, Restaurant.game.spriteBatch);
 		addListener(this);

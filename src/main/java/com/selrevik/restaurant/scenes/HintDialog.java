@@ -816,11 +816,8 @@ public class HintDialog extends Group
 	final public static int slice = 4;
 	final public static int LeftDown = 22;
 	final public static int isAfterFirstDredge_starHand = 42;
-	/**
-	 * Same value as isAfterFirstStockpot, so both names read and write one flag.
-	 */
 	final public static int isAfterFirstDredge = 40;
-	final public static int isAfterFirstStockpot = 40;
+	final public static int isAfterFirstStockpot = 67;
 
 	
 	final public static int isAfterFirstDredge_Hand = 43;

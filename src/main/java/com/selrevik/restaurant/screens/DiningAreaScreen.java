@@ -3515,7 +3515,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
                             floors[floor_num].toSnowWaiter();
                             btn_buySnowWaiter.remove();
                             addActor(hasGet);
-                            Doodle.activity.flurryEvent_onBuySnowWaiter(floor_num);
+                            Doodle.activity.flurryEvent_onBuySnowWaiter(floor_num+1);
                             // Floor 0 alone also triggers getLimited on the main menu screen.
                             if(floor_num==0) {
                                 Restaurant.game.getMainMenuScreen().getLimited();
@@ -5533,7 +5533,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 				for(int i=0;i<Open.countOfBits;i++)
 				{
 					text_DayCount[i].setScale(1-(Open.countOfBits-3)*0.2f);
-					text_DayCount[i].setPosition(text_D.getX()+text_DayCount[i].getWidth()*text_DayCount[i].getScaleX(), text_A.getY()-text_DayCount[0].getHeight());
+					text_DayCount[i].setPosition(text_D.getX()+i*text_DayCount[i].getWidth()*text_DayCount[i].getScaleX(), text_A.getY()-text_DayCount[0].getHeight());
 				}
 			}
 			

@@ -173,7 +173,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
                         LogUtils.log(this,"loadingTime: "+loadingTime);
                         Restaurant.game.getCookingAreaScreen().initKitchenware();
                         DiningAreaScreen.user.day.getTotalCustomers();
-                        if (DiningAreaScreen.user.day.state == 1) {
+                        if (DiningAreaScreen.user.day.state == 1 || DiningAreaScreen.user.day.state == 3) {
                             DiningAreaScreen.user.day.openDay();
                         } else {
                             DiningAreaScreen.user.day.init();

@@ -602,7 +602,7 @@ public class MainMenuScreen implements Screen, EventListener {
 			DiningAreaScreen.user.currentDay += 1;
 
 			//flurry统计连续登录的天数
-			Doodle.activity.flurryEvent_onDailyBonus_Continuous(DiningAreaScreen.user.currentDay);
+			Doodle.activity.flurryEvent_onDailyBonus_Continuous(DiningAreaScreen.user.currentDay - 1);
 
 		}
 		// After the seventh day is claimed, currentDay reaches 8 and the cycle restarts at day 1
