@@ -11,7 +11,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrevik.restaurant.cook.Chopping;
 import com.selrevik.restaurant.flash.FlashPlayer;
 import com.selrevik.restaurant.floor.Floor;
@@ -32,9 +31,7 @@ public class DayOneTest extends GameTest {
 	public void theFirstCustomerIsServedCookedForAndPays() {
 		DiningAreaScreen dining = toDiningArea();
 		boolean[] hint = DiningAreaScreen.user.Hint;
-		Group banner = field(dining, "Open");
-		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
-		phone.tap(400, 240); // "DAY 1"
+		passBanner(dining); // "DAY 1"
 		continueUntil(() -> hint[3]); // the welcome texts and the first floor's stars
 		assertSame("the first floor's stars lead to the next text", dining.constantGroup, ChooseFoods.hint.getParent());
 		touchToContinue(); // "become a hot restaurant": the first customer comes in

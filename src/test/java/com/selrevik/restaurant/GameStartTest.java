@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import android.content.Context;
 
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.IntMap;
 import com.selrevik.restaurant.assets.Assets;
 import com.selrevik.restaurant.assets.Audios;
@@ -43,10 +42,7 @@ public class GameStartTest extends GameTest {
 		assertEquals("QW", DiningAreaScreen.user.Name);
 		assertEquals(1, DiningAreaScreen.user.Gender);
 
-		Group banner = field(dining, "Open"); // "DAY 1" takes a tap once its animation has settled
-		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
-		phone.tap(400, 240);
-		assertTrue(phone.runUntil(() -> banner.getParent() == null, 5));
+		passBanner(dining); // "DAY 1"
 		phone.tap(754, 428); // cooking-area button 801
 		runUntil(CookingAreaScreen.class, 2);
 

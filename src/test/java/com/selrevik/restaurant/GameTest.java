@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrevik.restaurant.device.PhoneHost;
 import com.selrevik.restaurant.screens.DiningAreaScreen;
@@ -66,6 +67,14 @@ public abstract class GameTest {
 			}
 		}
 		throw new AssertionError("no field " + name);
+	}
+
+	/** Taps the day's opening banner once it takes taps; it slides away. */
+	protected void passBanner(DiningAreaScreen dining) {
+		Group banner = field(dining, "Open");
+		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
+		phone.tap(400, 240);
+		assertTrue("the banner has gone", phone.runUntil(() -> banner.getParent() == null, 5));
 	}
 
 	/** From the launch through the main menu's Play, a boy named QW and Next, into the dining area. */

@@ -11,7 +11,6 @@ import android.content.Context;
 
 import com.android.billingclient.api.Purchase;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.dm.doodlestorelibrary.Goods;
 import com.selrevik.restaurant.device.PhoneHost;
 import com.selrevik.restaurant.scenes.Buttons;
@@ -29,10 +28,7 @@ public class StoreTest extends GameTest {
 		for (int i = 0; i < 20; i++) // the day-1 tutorial is done, so no hint holds the buttons
 			DiningAreaScreen.user.Hint[i] = true;
 		DiningAreaScreen dining = toDiningArea();
-		Group banner = field(dining, "Open");
-		assertTrue(phone.runUntil(() -> banner.getListeners().size > 0, 10));
-		phone.tap(400, 240);
-		assertTrue(phone.runUntil(() -> banner.getParent() == null, 5));
+		passBanner(dining); // "DAY 1"
 
 		tap((Buttons) field(dining, "shop_btn")); // the shop (806), on its kitchenware tab
 		phone.run(0.5f);

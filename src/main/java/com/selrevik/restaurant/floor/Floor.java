@@ -662,11 +662,10 @@ public class Floor extends Group implements EventListener {
                                             Restaurant.game.getCookingAreaScreen()
                                                     .orderList.removeOrder(OrderList.orderList
                                                     .indexOf(OrderList.autoOrderList.get(i)));
-                                            OrderList.autoOrderList.remove(i);
                                         }else {
                                             OrderList.autoOrderList.get(i).recycle();
-                                            OrderList.autoOrderList.remove(i);
                                         }
+                                        OrderList.autoOrderList.remove(i);
                                         break;
                                     }
                                 }

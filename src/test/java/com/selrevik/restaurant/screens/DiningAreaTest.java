@@ -175,12 +175,7 @@ public class DiningAreaTest extends GameTest {
 		phone.tap(647, 279); // Play
 		runUntil(DiningAreaScreen.class, 10);
 		DiningAreaScreen dining = Restaurant.game.getDiningAreaScreen();
-		Group open = field(dining, "Open");
-		for (int i = 0; i < 20 && open.getParent() != null; i++) {
-			phone.run(0.5f);
-			phone.tap(400, 240);
-		}
-		assertNull("the banner has gone", open.getParent());
+		passBanner(dining);
 		phone.run(1);
 		return dining;
 	}
