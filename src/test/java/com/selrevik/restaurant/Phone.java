@@ -3,6 +3,7 @@ package com.selrevik.restaurant;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,6 +13,10 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Screen;
 import com.selrevik.restaurant.device.PhoneHost;
@@ -28,7 +33,9 @@ import com.selrevik.restaurant.device.PhoneHost;
  * {@code #} starts a comment. Each action is printed, followed by the game's log, and the game's
  * screen whenever it has changed. The run ends by sending the app to the background, so the game
  * saves and logs its state ({@code save: {json}}). Without a script it plays the first seconds and
- * stops. Plain {@code mvn test} does not run it (pom.xml excludes it).
+ * stops. With {@code -Ddata=FILE} the phone keeps the app's data in FILE: a saved game there (the JSON
+ * that the game saves under {@code state}) is in the app's preferences before it starts, and the game's
+ * saved state is written back at the end. Plain {@code mvn test} does not run it (pom.xml excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
@@ -55,6 +62,11 @@ public class Phone {
 			}
 			actions.add(action);
 		}
+		String data = System.getProperty("data", "").trim();
+		Path file = data.isEmpty() || data.startsWith("${") ? null : Paths.get(data);
+		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE);
+		if (file != null && Files.exists(file))
+			saved.edit().putString("state", new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim()).commit();
 		System.out.println("> start" + (given ? " (script " + script + ")" : " (no script: -Dplay=FILE plays one)"));
 		PhoneHost phone = PhoneHost.launch();
 		showScreen();
@@ -65,6 +77,11 @@ public class Phone {
 		}
 		System.out.println("> to the background (pause, stop)");
 		phone.stop();
+		String state = saved.getString("state", "");
+		if (file != null && !state.isEmpty()) {
+			Files.write(file, state.getBytes(StandardCharsets.UTF_8));
+			System.out.println("> saved game written to " + file);
+		}
 	}
 
 	/** Prints the game's screen whenever it has changed. */

@@ -2490,14 +2490,14 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 
 	/**
 	 * Pauses the floors while the pause stage, an event panel or a dialog covers them, and lets
-	 * them go on once none does.
+	 * them go on once none does. The menu board is not one of them: its close on ENTER starts the
+	 * day without asking again.
 	 */
 	public void checkIsNeedPause() {
 		if (isContainPauseStage() || specialEvent.getParent() != null || Shop.getParent() != null
 				|| trainingDialog.getParent() != null || buyFloorSuccessDialog.getParent() != null
 				|| unlockFloorDialog.getParent() != null || chooseFloorStyle.getParent() != null
-				|| buyWaiterDialog.getParent() != null || chooseFoodsGroup.getParent() != null
-				|| noStockUpDialog.getParent() != null || levelUp.getParent() != null)
+				|| buyWaiterDialog.getParent() != null || noStockUpDialog.getParent() != null || levelUp.getParent() != null)
 			pause();
 		else
 			resume();

@@ -13,6 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -23,6 +24,7 @@ import com.selrevik.restaurant.floor.Floor;
 import com.selrevik.restaurant.floor.SpecialEvent;
 import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.Buttons;
+import com.selrevik.restaurant.scenes.ChooseFoods;
 import com.selrevik.restaurant.stuffs.User;
 
 /** A day in the dining area, from its opening banner to its summary. */
@@ -70,6 +72,18 @@ public class DiningAreaTest extends GameTest {
 		assertFalse(dining.isContainPauseStage());
 		phone.run(1);
 		assertTrue(customer.getTimePosition() > time);
+	}
+
+	@Test
+	public void aShopVisitFromTheMenuBoardLetsTheDayStart() {
+		DiningAreaScreen dining = openDay(2, user -> user.Diamonds = 1);
+		stockUpAll(dining); // too few diamonds: the gem shop opens over the board
+		assertNotNull(dining.Shop.getParent());
+		tap(this.<Actor>field(dining.Shop, "back"));
+		assertTrue(phone.runUntil(() -> dining.Shop.getParent() == null, 2));
+		tap(this.<Actor>field(this.<ChooseFoods.FoodsGroup[]>field(dining.chooseFoodsGroup, "floorFoods")[0].FoodsItems[0], "StockUp"));
+		tap(dining.chooseFoodsGroup.Enter);
+		assertTrue("the first customer comes in", phone.runUntil(() -> DiningAreaScreen.user.day.comeInCustomers[0] > 0, 15));
 	}
 
 	@Test
@@ -132,6 +146,19 @@ public class DiningAreaTest extends GameTest {
 		phone.run(0.2f);
 		assertTrue(light.isVisible());
 		assertNotNull(mark.getParent());
+	}
+
+	@Test
+	public void theProfileShowsAllEightTitleBadgesOnTheScreen() {
+		DiningAreaScreen dining = openDay(2, user -> { });
+		tap(this.<Actor>field(dining.exp, "gender"));
+		runUntil(UserInfoScreen.class, 5);
+		UserInfoScreen profile = (UserInfoScreen) screen();
+		for (String badges : new String[] { "Achievement", "unGetAchievement", "hasGetAchievement" })
+			for (Actor badge : this.<Actor[]>field(profile, badges)) {
+				Vector2 right = badge.localToStageCoordinates(new Vector2(badge.getWidth(), 0));
+				assertTrue(badges + " ends at " + right.x, right.x <= 800);
+			}
 	}
 
 	@Test
