@@ -44,8 +44,8 @@ public class Phone {
 
 	@Test
 	public void play() throws IOException {
-		String script = System.getProperty("play", "").trim();
-		boolean given = !script.isEmpty() && !script.startsWith("${");
+		String script = option("play");
+		boolean given = script != null;
 		List<String> lines = given ? Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8) : WITHOUT_SCRIPT;
 		// The whole script is checked before the game starts.
 		List<String> actions = new ArrayList<>();
@@ -62,8 +62,8 @@ public class Phone {
 			}
 			actions.add(action);
 		}
-		String data = System.getProperty("data", "").trim();
-		Path file = data.isEmpty() || data.startsWith("${") ? null : Paths.get(data);
+		String data = option("data");
+		Path file = data == null ? null : Paths.get(data);
 		SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE);
 		if (file != null && Files.exists(file))
 			saved.edit().putString("state", new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim()).commit();
@@ -82,6 +82,12 @@ public class Phone {
 			Files.write(file, state.getBytes(StandardCharsets.UTF_8));
 			System.out.println("> saved game written to " + file);
 		}
+	}
+
+	/** A -D option of the run, or null when it is not given (pom.xml then passes "${name}" on). */
+	private static String option(String name) {
+		String value = System.getProperty(name, "").trim();
+		return value.isEmpty() || value.startsWith("${") ? null : value;
 	}
 
 	/** Prints the game's screen whenever it has changed. */
