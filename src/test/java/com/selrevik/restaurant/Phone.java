@@ -69,6 +69,7 @@ public class Phone {
 			saved.edit().putString("state", new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim()).commit();
 		System.out.println("> start" + (given ? " (script " + script + ")" : " (no script: -Dplay=FILE plays one)"));
 		PhoneHost phone = PhoneHost.launch();
+		phone.keepPhonePace();
 		showScreen();
 		for (int i = 0; i < steps.size(); i++) {
 			System.out.println("> " + actions.get(i));

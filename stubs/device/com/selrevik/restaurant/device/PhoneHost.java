@@ -1,6 +1,7 @@
 /*
  * Stand-in for the phone's side of a running game: launches an activity as Android would and then
- * plays the GL thread (renderer callbacks, one frame per 16 ms of Robolectric's clock), the
+ * plays the GL thread (renderer callbacks, one frame per 16 ms of Robolectric's clock; at the start also
+ * at least 16 ms of the machine's clock, as on a phone), the
  * touchscreen, the back key and the app's trips to the background. Used by the start (Phone) and by
  * the tests. Coordinates are the game's: 800x480, y up.
  *
@@ -46,8 +47,8 @@ public final class PhoneHost {
 	private final AndroidGraphics graphics;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> defaultOf(method.getReturnType()));
-	private boolean paused, stopped;
-	private long downTime;
+	private boolean paused, stopped, phonePace;
+	private long downTime, frameStart;
 
 	/** Starts RestaurantActivity like the launcher does. */
 	public static PhoneHost launch() {
@@ -82,8 +83,23 @@ public final class PhoneHost {
 		return graphics;
 	}
 
+	/** From now on each frame takes at least 16 ms of the machine's clock, as on a phone (the start). */
+	public void keepPhonePace() {
+		phonePace = true;
+	}
+
 	/** One frame: 16 ms pass on the main looper, then the GL thread draws (not while paused). */
 	public void frame() {
+		if (phonePace) {
+			long rest = frameStart + FRAME_MILLIS - System.currentTimeMillis();
+			if (rest > 0)
+				try {
+					Thread.sleep(rest);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			frameStart = System.currentTimeMillis();
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
 		if (!paused)
 			graphics.onDrawFrame(gl);
