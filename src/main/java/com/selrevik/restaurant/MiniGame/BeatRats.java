@@ -170,14 +170,14 @@ public class BeatRats extends Group {
 			rat.setPosition(800, random.nextInt(240) + 240);
 			float y = random.nextInt(240);
 			rat.addAction(Actions.moveTo(-210, y, RunTime));
-			rat.setRotation((float) Math.atan((rat.getY() - y) / 800) * 90);
+			rat.setRotation((float) Math.toDegrees(Math.atan((rat.getY() - y) / 800)));
 			break;
 		}
 		case 1: {
 			rat.setPosition(0, random.nextInt(240) + 240);
 			float y = random.nextInt(240);
 			rat.addAction(Actions.moveTo(1010, y, RunTime));
-			rat.setRotation(180-(float) Math.atan((rat.getY() - y) / 800) * 90);
+			rat.setRotation(180-(float) Math.toDegrees(Math.atan((rat.getY() - y) / 800)));
 
 			break;
 		}
@@ -185,7 +185,7 @@ public class BeatRats extends Group {
 			rat.setPosition(0, random.nextInt(240));
 			float y = random.nextInt(240) + 240;
 			rat.addAction(Actions.moveTo(1010, y, RunTime));
-			rat.setRotation((float) Math.atan((y - rat.getY()) / 800) * 90 + 180);
+			rat.setRotation((float) Math.toDegrees(Math.atan((y - rat.getY()) / 800)) + 180);
 
 			break;
 		}
@@ -193,7 +193,7 @@ public class BeatRats extends Group {
 			rat.setPosition(800, random.nextInt(240));
 			float y = random.nextInt(240) + 240;
 			rat.addAction(Actions.moveTo(-210, y, RunTime));
-			rat.setRotation(360 - (float) Math.atan((y - rat.getY()) / 800) * 90);
+			rat.setRotation(360 - (float) Math.toDegrees(Math.atan((y - rat.getY()) / 800)));
 			break;
 		}
 		}
