@@ -187,6 +187,7 @@ public class FireExtinguish extends Group {
 	{
 		
 		
+		BlackSmoke[index].clearActions();
 		BlackSmoke[index].setVisible(true);
 		BlackSmoke[index].setPosition(random.nextInt(300),random.nextInt(250));
 		BlackSmoke[index].setScale(0);
