@@ -122,6 +122,7 @@ public class WashDishes extends Group {
                     for (int i = 0; i < bubbles.length; i++) {
                         if (bubbles[i].getColor().a == 0) {
                             bubbles[i].setColor(bubbles[i].getColor().r, bubbles[i].getColor().g, bubbles[i].getColor().b, 1);
+                            bubbles[i].setScale(0.5f);
                             bubbles[i].addAction(delay(random.nextInt(5) * 0.05f
                                     , parallel(
                                             scaleTo(1.0f, 1.0f, 0.5f, Interpolation.elasticOut)
