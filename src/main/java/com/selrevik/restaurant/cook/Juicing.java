@@ -147,6 +147,7 @@ public class Juicing extends Group {
 		hintImage = new SimpleImage(Assets.cooking(), "hint9");
 		hintImage.setPosition(450, 100);
 		addActor(hintImage);
+		children.add(hintImage);
 		init();
 		setListener();
 		addActors();
@@ -203,7 +204,9 @@ public class Juicing extends Group {
 			SmallIce[i].setVisible(false);
 		}
 		Milk[0].setVisible(false);
+		Milk[0].setScaleY(1);
 		Milk[1].setVisible(false);
+		Milk[1].setPosition(200, 465);
 		for (int i = 0; i < 20; i++) {
 			JuiceParticle[i].setPosition(random.nextInt(50) + 190,
 					random.nextInt(50) + 120);
@@ -778,6 +781,10 @@ public class Juicing extends Group {
 			// This setup runs once per round. The ice is inserted below Water[0] so the water
 			// image is drawn over it.
 			Lid.addAction(Actions.alpha(0, 0.5f, Interpolation.sineOut));
+			for (int i = 0; i < 6; i++) {
+				if (i < 5) children.removeValue(BigIce[i], false);
+				children.removeValue(SmallIce[i], false);
+			}
 			addActorBefore(Water[0], BigIce[0]);
 			children.insert(children.indexOf(Water[0], false), BigIce[0]);
 			for (int i = 0; i < 5; i++) {
@@ -789,9 +796,9 @@ public class Juicing extends Group {
 								BigIce[i]);
 					} else {
 						addActorBefore(Water[0], BigIce[i]);
+						children.insert(children.indexOf(Water[0], false),
+								BigIce[i]);
 					}
-					children.insert(children.indexOf(Water[0], false),
-							BigIce[i]);
 				}
 			}
 			addActorBefore(Water[0], SmallIce[0]);
@@ -804,9 +811,9 @@ public class Juicing extends Group {
 								SmallIce[i]);
 					} else {
 						addActorBefore(Water[0], SmallIce[i]);
+						children.insert(children.indexOf(Water[0], false),
+								SmallIce[i]);
 					}
-					children.insert(children.indexOf(Water[0], false),
-							SmallIce[i]);
 
 				}
 			}
