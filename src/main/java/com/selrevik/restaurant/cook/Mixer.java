@@ -406,6 +406,7 @@ public class Mixer {
 	 * Trash
 	 */
 	public void Trash() {
+		Audios.stopSound(25);
 		reset();
 	}
 
