@@ -416,6 +416,7 @@ public class Ornament {
             }
         }
         if (!isAddDone && ClickCount == 3) {
+            isAddDone = true;
             getDoneImage();
         }
         progress.getDirection();
