@@ -310,7 +310,7 @@ public class Oven {
 			ovenGroup.addActorAt(1, Pizza[3]);
 			Pizza[3].setPosition(60, 38);
 			// The knob starts pulsing when the yellow stage completes.
-			secondKnob.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,0.3f,Interpolation.sineOut), Actions.scaleTo(1, 1,0.3f,Interpolation.sineIn))));
+			if(secondKnob.getActions().size==0) secondKnob.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,0.3f,Interpolation.sineOut), Actions.scaleTo(1, 1,0.3f,Interpolation.sineIn))));
 		}
 		if(progress.greenPointer.getY()>47&&once_2){
 			once_2=false;
@@ -341,7 +341,7 @@ public class Oven {
 			ovenGroup.addActorAt(3, Cake[1][2]);
 			Cake[0][2].setPosition(70, 85);
 			Cake[1][2].setPosition(190, 85);
-			secondKnob.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,0.3f,Interpolation.sineOut), Actions.scaleTo(1, 1,0.3f,Interpolation.sineIn))));
+			if(secondKnob.getActions().size==0) secondKnob.addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f,0.3f,Interpolation.sineOut), Actions.scaleTo(1, 1,0.3f,Interpolation.sineIn))));
 		}
 		if(progress.greenPointer.getY()>47&&once_3){
 			once_3=false;
