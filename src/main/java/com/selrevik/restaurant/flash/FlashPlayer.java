@@ -340,7 +340,6 @@ public class FlashPlayer implements Flash {
 
 	public void updateRunTimeBack(float delta) {// 倒播
 		if (state == play) {
-			runTime -= delta;
 			if (runTime <= 0) {
 				runTime = flashElement.endTime;
 				if (!isLooping) {
