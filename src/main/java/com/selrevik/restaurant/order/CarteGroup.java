@@ -62,6 +62,7 @@ public class CarteGroup extends Group {
 	private boolean[] isPalyParticle;
 	private boolean[] isPlaySound;
 	private int particleIndex;
+	private int[] rowParticleIndex = new int[4];
 	private ParticleEffect peParticle;
 	private ParticleEffect gParticle;
 	private ParticleEffect oParticle;
@@ -332,9 +333,10 @@ public class CarteGroup extends Group {
 					isPalyParticle[i] = true;
 					isPlaySound[i] = true;
 					time[i] = 0.0F;
-					// A score of 1..4 selects the perfect, great, ok or poor burst. Only the
-					// latest value is kept, for all rows.
+					// A score of 1..4 selects the perfect, great, ok or poor burst. Each row
+					// keeps its own value.
 					particleIndex = score[i];
+					rowParticleIndex[i] = particleIndex;
 					switch (particleIndex) {
 					case 1:
 						perfectParticle[i].reset();
@@ -388,7 +390,7 @@ public class CarteGroup extends Group {
 								Doodle.activity.playSound(Audios.getSound(6));
 								isPlaySound[j] = false;
 							}
-							switch (particleIndex) {
+							switch (rowParticleIndex[j]) {
 							case 1:
 								perfectParticle[j].draw(batch,
 										Gdx.graphics.getDeltaTime());
