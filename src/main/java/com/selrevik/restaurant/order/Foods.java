@@ -740,7 +740,7 @@ public class Foods {
 			{ Nothing, Nothing, CokeIndex, Nothing, LemonIndex, GrapeIndex },
 			{ Nothing, Nothing, OrangeIndex, BlueberryIndex, Nothing, CokeIndex },
 			{ GrapeIndex, LemonIndex, Nothing, OrangeIndex, CokeIndex, Nothing },
-			{ GrapeIndex, FishSticksFriesIndex, DumplingsIndex, HamAndEggInstantNoodleIndex, BekingSoybeanSauceNoodleIndex, DragonTwisterIndex } };
+			{ GrapeIndex, Nothing, Nothing, Nothing, Nothing, Nothing } };
 
 	/**
 	 * This and the next three tables have 42 entries, indexed by a dish's slot 11. For example,
