@@ -560,6 +560,7 @@ public class ChooseFoods extends DialogGroup {
             } catch (Exception e) {
                 LogUtils.log(this, "labelState: " + labelState);
                 labelState = 1;
+                addActor(floorFoods[user.AvailableFLoorName[labelState - 1] - 11]);
             }
 
             Color color = floorFoods[user.AvailableFLoorName[labelState - 1] - 11].getColor();
