@@ -35,7 +35,7 @@ public class DiamondGroup extends Group{
 		plusDiamond.setPosition(179,  4);
 		this.addActor(plusDiamond);
 		
-		diamondString = new String();
+		diamondString = String.valueOf(DiamondCount);
 		
 		label = new Label(diamondString,new Label.LabelStyle(font, new Color(0, 0, 0, 1.0f)));
 		label.setFontScale(0.7f);
