@@ -35,6 +35,7 @@ public class FragmentEffect extends Actor implements Pool.Poolable {
 		entity.setX(x);
 		entity.setY(y);
 		entity.setVelocity(vx, vy, vw);
+		entity.setRotation(0.0f);
 		entity.setRegion(region);
 		parent.addActor(entity);
 	}
