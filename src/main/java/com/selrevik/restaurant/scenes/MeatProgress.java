@@ -183,9 +183,9 @@ public class MeatProgress extends Group {
 		super.act(delta);
 		// After 6 s of frame time resting at the end, getFire(3) is called once. The timer then
 		// stays at 6 until the condition fails and resets it.
-		if ((parent == 3 && UpPointer.getX() >= 186 && state == UP)
-				|| (DownPointer.getX() >= 204 && state == DOWN
-				&& !DiningAreaScreen.isPaused)) {
+		if (((parent == 3 && UpPointer.getX() >= 186 && state == UP)
+				|| (DownPointer.getX() >= 204 && state == DOWN))
+				&& !DiningAreaScreen.isPaused) {
 			if (fireTime < 6f && !FireExtinguish.isOnFire) {
 				fireTime += Gdx.graphics.getDeltaTime();
 				if (fireTime >= 6f) {
