@@ -37,6 +37,7 @@ public class OrderAnimation extends Group {
 			// example, index 5 starts at (353, 249 + orderY).
 			order[i].setPosition((index % 4) * 120 + 163 + (index / 4) * 70,
 					(index / 4) * 70 + 179 + orderY);
+			order[i].clearActions();
 			order[i].setScale(0.3f);
 			// Coin i fades in over 0.2·i s, so the coins fly to (720, 400) one after another.
 			order[i].addAction(Actions.sequence(
