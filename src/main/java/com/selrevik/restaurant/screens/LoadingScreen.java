@@ -267,7 +267,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
 
     @Override
     public void dispose() {
-
+        atlas.dispose();
+        loadFont.dispose();
     }
 
     @Override
