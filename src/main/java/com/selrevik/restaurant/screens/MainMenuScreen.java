@@ -869,6 +869,7 @@ public class MainMenuScreen implements Screen, EventListener {
 			Restaurant.game.getDiningAreaScreen().diamondGroup.setPosition(220, 435);
 
 			btn_Turntable.setRotation(0);
+			btn_Turntable.clearActions();
 			btn_Turntable.addAction(forever(sequence(
 					sequence((rotateTo(-360.0f, 8.0f)), rotateTo(0.0f)))));
 			
