@@ -149,10 +149,14 @@ public class FrenchFry {
 		IsInitRightfocusLight = false;
 		IsCookDone = false;
 		isStartedCook = false;
-		// Touch handlers rescale the current stage image, so the Fry images go back to 0.8 here
-		// before the next dish.
+		// Touch handlers rescale the current stage image, so the stage images go back to their
+		// lowered scale here before the next dish.
 		for(int i = 0; i < 3; i++){
 			Fry[i + 1].setScale(0.8f);
+			Chickenleg[i + 1].setScale(1);
+			Fish[i + 1].setScale(1);
+			Onion[i + 1].setScale(1);
+			Meat[i + 1].setScale(1);
 		}	
 		cookState = 0;
 	}	
@@ -295,6 +299,7 @@ public class FrenchFry {
 			// kitchware.clear() in CookDone and reset drops this listener, so it is not stacked on
 			// kitchware when the next dish adds it again.
 			setListener(kitchware, index);
+			downKitchware.clearListeners();
 			setListener(downKitchware, index);
 			isShowHintImage[0] = false;
 			isShowHintImage[1] = true;
