@@ -146,9 +146,10 @@ public class Grate {
 					}
 					// Both drag directions count toward progress. A drag that would leave the
 					// allowed band counts nothing.
+					int lastStep=(int)(yOffset/40);
 					yOffset+=Math.abs(touchDownY-y);
 					//每40像素播放一次
-					if ((int)yOffset%40==0&&Gdx.app.getType()== Application.ApplicationType.Android) {
+					if ((int)(yOffset/40)>lastStep&&Gdx.app.getType()== Application.ApplicationType.Android) {
 						Doodle.activity.playSound(Audios.getSound(23));
 					}
 				}
