@@ -227,6 +227,7 @@ public class Ham {
 		// image sits in ChoppingGroup.
 		if(drawImageNum==0){
 			ChoppingGroup.removeActor(HamGroup);
+			HamGroup.clear();
 		}else {
 			ChoppingGroup.removeActor(temImage[drawImageNum]);
 		}
