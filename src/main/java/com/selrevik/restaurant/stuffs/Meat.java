@@ -109,8 +109,8 @@ public class Meat {
 		init();
 	}
 	public void init(){
-		// Built anew on every init because the previous cycle's actions are cleared with the group
-		// in RemoveGroup.
+		// Built anew on every init because the previous cycle's actions are cleared from the oil
+		// images in RemoveGroup.
 		downOilRepeatAction = Actions.forever(downOilSequenceAction=Actions.sequence(Actions.fadeOut(0.1f),Actions.fadeIn(0.1f)));
 		upOilRepeatAction = Actions.forever(upOilSequenceAction=Actions.sequence(Actions.fadeIn(0.1f),Actions.fadeOut(0.1f)));
 		IsGroupHaveAddActors = false;
@@ -675,6 +675,8 @@ public class Meat {
 			}
 		}
 		cleanImageActions();
+		downOil.clearActions();
+		UpOil.clearActions();
 		// init does not reset MeatState or the pan index, so setMeatState must be called again
 		// before the next Cook.
 		init();
