@@ -286,6 +286,8 @@ public class Tomato {
 				case 13: 
 					// Pieces are removed right to left: drawImageNum 0 removes SausageImage[6], 5
 					// removes [1], and [0] is never removed.
+					if(drawImageNum!=0)
+						SausageImage_Done[drawImageNum].setVisible(true);
 					if(drawImageNum!=6){
 						sausageGroup.removeActor(SausageImage[6-drawImageNum]);
 					}
