@@ -39,7 +39,7 @@ public class CoinGroup extends Group {
 		plusCoin.setPosition(179, 4);
 		addActor(plusCoin);
 
-		coinString = new String();
+		coinString = String.valueOf(CoinCount);
 		label = new Label(coinString,
 				new Label.LabelStyle(font, new Color(0, 0, 0, 1)));
 		label.setFontScale(0.7f);
