@@ -2482,6 +2482,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 		stage.dispose();
 		MiniGameStage.dispose();
 		pauseStage.dispose();
+		starParticle.starParticle.dispose();
 	}
 
 	public boolean isContainPauseStage() {
