@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.selrevik.restaurant.GameTest;
 import com.selrevik.restaurant.Restaurant;
 import com.selrevik.restaurant.flash.FlashPlayer;
@@ -25,6 +26,8 @@ import com.selrevik.restaurant.floor.SpecialEvent;
 import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.Buttons;
 import com.selrevik.restaurant.scenes.ChooseFoods;
+import com.selrevik.restaurant.scenes.CoinGroup;
+import com.selrevik.restaurant.scenes.DiamondGroup;
 import com.selrevik.restaurant.stuffs.User;
 
 /** A day in the dining area, from its opening banner to its summary. */
@@ -146,6 +149,18 @@ public class DiningAreaTest extends GameTest {
 		phone.run(0.2f);
 		assertTrue(light.isVisible());
 		assertNotNull(mark.getParent());
+	}
+
+	@Test
+	public void noCoinsAndNoDiamondsShowAsZero() {
+		CoinGroup.CoinCount = 0; // as in a new process
+		DiamondGroup.DiamondCount = 0;
+		DiningAreaScreen dining = openDay(2, user -> {
+			user.Coins = 0;
+			user.Diamonds = 0;
+		});
+		assertEquals("0", this.<Label>field(dining.coinGroup, "label").getText().toString());
+		assertEquals("0", this.<Label>field(dining.diamondGroup, "label").getText().toString());
 	}
 
 	@Test
