@@ -17,7 +17,7 @@ import com.selrevik.restaurant.screens.MainMenuScreen;
 import com.selrevik.restaurant.stuffs.User;
 
 /**
- * The daily bonus (J5): the time server's answer, a second or so after each start, decides on the
+ * The daily bonus: the time server's answer, a second or so after each start, decides on the
  * main menu whether a new day's bonus is shown; claiming pays DailyBonus.Money and advances the
  * streak, and a gap of two days or more starts the streak again.
  */

@@ -23,7 +23,7 @@ import com.selrevik.restaurant.screens.LoadingScreen;
 import com.selrevik.restaurant.screens.MainMenuScreen;
 import com.selrevik.restaurant.screens.UserInfoScreen;
 
-/** The start (J1, J2, J3, J10) up to the kitchen, and the save on the way to the background (J37). */
+/** The start up to the kitchen, and the save on the way to the background. */
 public class GameStartTest extends GameTest {
 
 	@Test

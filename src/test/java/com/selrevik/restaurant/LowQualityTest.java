@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.selrevik.restaurant.assets.Assets;
 import com.selrevik.restaurant.screens.DiningAreaScreen;
 
-/** A small phone (J39): the atlases load in RGBA4444 and the girl and boy customers stay out. */
+/** A small phone: the atlases load in RGBA4444 and the girl and boy customers stay out. */
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public class LowQualityTest extends GameTest {
 

@@ -19,7 +19,7 @@ import com.selrevik.restaurant.screens.MainMenuScreen;
 import com.selrevik.restaurant.screens.ShopGroup;
 import com.selrevik.restaurant.stuffs.User;
 
-/** Buying coins and gems: the shop and its coin tab (J12) and the billing store (J35). */
+/** Buying coins and gems: the shop and its coin tab and the billing store. */
 public class StoreTest extends GameTest {
 
 	@Test
