@@ -61,8 +61,7 @@ public class CarteGroup extends Group {
 	private boolean isRemoveDone;
 	private boolean[] isPalyParticle;
 	private boolean[] isPlaySound;
-	private int particleIndex;
-	private int[] rowParticleIndex = new int[4];
+	private int[] particleIndex;
 	private ParticleEffect peParticle;
 	private ParticleEffect gParticle;
 	private ParticleEffect oParticle;
@@ -148,7 +147,7 @@ public class CarteGroup extends Group {
 
 		isPalyParticle = new boolean[4];
 		isPlaySound = new boolean[4];
-		particleIndex = 0;
+		particleIndex = new int[4];
 
 		orderSequence = 0;
 		itemsCount = 0;
@@ -335,9 +334,8 @@ public class CarteGroup extends Group {
 					time[i] = 0.0F;
 					// A score of 1..4 selects the perfect, great, ok or poor burst. Each row
 					// keeps its own value.
-					particleIndex = score[i];
-					rowParticleIndex[i] = particleIndex;
-					switch (particleIndex) {
+					particleIndex[i] = score[i];
+					switch (particleIndex[i]) {
 					case 1:
 						perfectParticle[i].reset();
 						break;
@@ -390,7 +388,7 @@ public class CarteGroup extends Group {
 								Doodle.activity.playSound(Audios.getSound(6));
 								isPlaySound[j] = false;
 							}
-							switch (rowParticleIndex[j]) {
+							switch (particleIndex[j]) {
 							case 1:
 								perfectParticle[j].draw(batch,
 										Gdx.graphics.getDeltaTime());
