@@ -408,10 +408,8 @@ public class UserInfoScreen implements Screen , EventListener{
     @Override
     public void dispose() {
         if (stage != null) stage.dispose();
-        if (starParticle != null) {
-            for (Particle p : starParticle) {
-                if (p != null) p.starParticle.dispose();
-            }
+        for (Particle p : starParticle) {
+            p.starParticle.dispose();
         }
     }
 
